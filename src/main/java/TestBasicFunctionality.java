@@ -43,7 +43,7 @@ public class TestBasicFunctionality {
             throw new RuntimeException(e);
         }
 
-        CaviumAESKey encryptionKey;
+        CaviumAESKey encryptionKey = null;
 
         LoginManager lm = LoginManager.getInstance();
         try {
@@ -58,54 +58,58 @@ public class TestBasicFunctionality {
         }
 
         try {
-            logger.debug("Generating AES Key with key size 256.");
-            KeyGenerator symKeyGen = KeyGenerator.getInstance("AES", "Cavium");
-            symKeyGen.init(256);
-            // A key of any other type throws ClassCastException, which is not caught here.
-            encryptionKey = (CaviumAESKey) symKeyGen.generateKey();
-        } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
-            logger.error("Failed to generate AES key with error message {}", e.getMessage());
-            throw new RuntimeException(e);
-        }
+            try {
+                logger.debug("Generating AES Key with key size 256.");
+                KeyGenerator symKeyGen = KeyGenerator.getInstance("AES", "Cavium");
+                symKeyGen.init(256);
+                // A key of any other type throws ClassCastException, which is not caught here.
+                encryptionKey = (CaviumAESKey) symKeyGen.generateKey();
+            } catch (NoSuchAlgorithmException | NoSuchProviderException e) {
+                logger.error("Failed to generate AES key with error message {}", e.getMessage());
+                throw new RuntimeException(e);
+            }
 
-        logger.debug("Encrypting with AES Key.");
-        try {
-            Cipher cipher = Cipher.getInstance("AES", "Cavium");
-            // 32 bytes in UTF-8, exactly two 16-byte AES blocks.
-            String message = "This is a sample Plain Message!!";
-            //initialize cipher object with symmetric key for encryption
-            cipher.init(Cipher.ENCRYPT_MODE, encryptionKey);
-            //encrypt the given message
-            cipher.doFinal(message.getBytes("UTF-8"));
-        } catch (NoSuchAlgorithmException | NoSuchPaddingException | NoSuchProviderException e) {
-            logger.error("Failed to get AES instance with error message {}", e.getMessage());
-            throw new RuntimeException(e);
-        } catch (InvalidKeyException e) {
-            logger.error("Failed to init cipher with error message {}", e.getMessage());
-            throw new RuntimeException(e);
-        } catch (BadPaddingException e) {
-            logger.error("Failed to encrypt message with error message {}", e.getMessage());
-            throw new RuntimeException(e);
-        } catch (UnsupportedEncodingException | IllegalBlockSizeException e) {
-            logger.error("Failed to base64 encode encrypted message with error message {}", e.getMessage());
-            throw new RuntimeException(e);
-        }
+            logger.debug("Encrypting with AES Key.");
+            try {
+                Cipher cipher = Cipher.getInstance("AES", "Cavium");
+                // 32 bytes in UTF-8, exactly two 16-byte AES blocks.
+                String message = "This is a sample Plain Message!!";
+                //initialize cipher object with symmetric key for encryption
+                cipher.init(Cipher.ENCRYPT_MODE, encryptionKey);
+                //encrypt the given message
+                cipher.doFinal(message.getBytes("UTF-8"));
+            } catch (NoSuchAlgorithmException | NoSuchPaddingException | NoSuchProviderException e) {
+                logger.error("Failed to get AES instance with error message {}", e.getMessage());
+                throw new RuntimeException(e);
+            } catch (InvalidKeyException e) {
+                logger.error("Failed to init cipher with error message {}", e.getMessage());
+                throw new RuntimeException(e);
+            } catch (BadPaddingException e) {
+                logger.error("Failed to encrypt message with error message {}", e.getMessage());
+                throw new RuntimeException(e);
+            } catch (UnsupportedEncodingException | IllegalBlockSizeException e) {
+                logger.error("Failed to base64 encode encrypted message with error message {}", e.getMessage());
+                throw new RuntimeException(e);
+            }
+        } finally {
+            // Runs after a failed step too, so the key and the session are not left open.
+            if (encryptionKey != null) {
+                try {
+                    logger.debug("Deleting AES Key.");
+                    Util.deleteKey(encryptionKey);
+                } catch (CFM2Exception e) {
+                    logger.error("Failed to delete AES key with error message {}", e.getMessage());
+                    throw new RuntimeException(e);
+                }
+            }
 
-        // An exception in any earlier step skips this deletion and the logout.
-        try {
-            logger.debug("Deleting AES Key.");
-            Util.deleteKey(encryptionKey);
-        } catch (CFM2Exception e) {
-            logger.error("Failed to delete AES key with error message {}", e.getMessage());
-            throw new RuntimeException(e);
-        }
-
-        try {
-            logger.debug("Logging out.");
-            lm.logout();
-        } catch (CFM2Exception e) {
-            logger.error("Failed to logout with error message {}", e.getMessage());
-            throw new RuntimeException(e);
+            try {
+                logger.debug("Logging out.");
+                lm.logout();
+            } catch (CFM2Exception e) {
+                logger.error("Failed to logout with error message {}", e.getMessage());
+                throw new RuntimeException(e);
+            }
         }
     }
 }
